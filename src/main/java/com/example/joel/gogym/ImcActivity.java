@@ -55,7 +55,7 @@ public class ImcActivity extends AppCompatActivity {
         final String objjetivoElegido = prefs.getString("Objetivo", null);
         // Splits on commas and trims the spaces around them, so "Lunes, Miercoles,Viernes" gives 3
         // days. An empty value gives a list with one empty entry.
-        final List<String> diasEntreno = Arrays.asList(prefs.getString("Dias de entreno", "").split("\\s*,\\s*"));
+        final List<String> diasEntreno = Arrays.asList(prefs.getString("Días de entreno", "").split("\\s*,\\s*"));
 
         // Weight over height squared. 70 kg and 1.75 m give 22.86.
         double imc = calculoPeso / (calculoAltura*calculoAltura);

@@ -554,10 +554,9 @@ public class MainActivity extends AppCompatActivity implements BillingProvider {
                 .withActivity(this)
                 .withToolbar(toolbar)
                 .withAccountHeader(headerResult) //set the AccountHeader we created earlier for the header
-                .withHeaderClickable(true)
                 .withSelectedItem(-1)
                 .addDrawerItems(
-                        new SectionDrawerItem().withName("Técnica y planificación").setDivider(false),
+                        new SectionDrawerItem().withName("Técnica y planificación").withDivider(false),
                         new PrimaryDrawerItem().withName(R.string.ejercicios).withIcon(getResources().getDrawable(R.drawable.barra)),
                         new PrimaryDrawerItem().withName("Rutina").withIcon(getResources().getDrawable(R.drawable.calendario)),
                         new SectionDrawerItem().withName("Consejos"),

@@ -70,10 +70,9 @@ public class MostrarInformacionPersonal extends AppCompatActivity {
         // The unit suffix is appended to the default too, e.g. "Peso: No ha introducido ningun
         // pesokg".
         peso.setText("Peso: " +prefs.getString("Peso(kg)", "No ha introducido ningun peso")+"kg");
-        altura.setText("Altura: " +prefs.getString("Altura(cms)", "No ha introducido ninguna altura")+"cms");
+        altura.setText("Altura: " +prefs.getString("Altura(cm)", "No ha introducido ninguna altura")+"cms");
         edad.setText("Edad: " +prefs.getString("Edad", "No ha introducido ninguna edad"));
-        // Complexion is stored under the "rutina" key.
-        complexion.setText("Complexion: " +prefs.getString("rutina", "No ha introducido ninguna complexion"));
+        complexion.setText("Complexion: " +prefs.getString("Complexión", "No ha introducido ninguna complexion"));
 
     }
 }

@@ -1,0 +1,11 @@
+/* Part of the Google Mobile Ads stand-in: a request that carries nothing. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google Mobile Ads banner, an ad service that is not rebuilt here: a view that
+ * layouts can hold; loading an ad shows nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Part of the Google Mobile Ads stand-in: an interstitial that shows nothing. loadAd reports
+ * onAdLoaded later on the main thread (callers set the listener after loadAd); show reports
+ * onAdClosed at once, as if the user closed the ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+
+    private AdListener listener = new AdListener() {
+    };
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    public void show() {
+        listener.onAdClosed();
+    }
+}
