@@ -15,7 +15,7 @@ for aar in $T/aars/*.aar $T/test-aars/*.aar; do
     unzip -qo "$aar" -d "$dir"
     case "$aar" in $T/test-aars/*) out=$T/test-classes ;; *) out=$T/classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
     done
     if [ -n "$(ls "$dir"/res 2>/dev/null)" ]; then
         res="$res -S $dir/res"
