@@ -56,6 +56,7 @@ public abstract class GoGymTest {
     /** Runs MainActivity's onCreate, whose first start loads the bundled JSON into the database. */
     static void cargarDatos() {
         Robolectric.buildActivity(MainActivity.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Spanish weekday name, capitalised as the setup's check boxes, of today plus some days. */
