@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Google Play Billing library (1.x names), which no registry here serves and
  * whose store cannot be reached. Connecting succeeds; the owned purchases are none unless a test
- * adds one to ownedPurchases; a purchase flow ends unpaid and reports no purchase.
+ * adds one to ownedPurchases; a purchase flow is noted in launchedSkus, ends unpaid and reports no
+ * purchase.
  */
 package com.android.billingclient.api;
 
@@ -27,6 +28,9 @@ public class BillingClient {
 
     /** What the store says this user owns: empty, unless a test's own call adds a purchase. */
     public static final List<Purchase> ownedPurchases = new ArrayList<>();
+
+    /** The SKUs whose purchase flow was launched, for tests to see what a screen asked for. */
+    public static final List<String> launchedSkus = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;
 
@@ -66,6 +70,7 @@ public class BillingClient {
     }
 
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
+        launchedSkus.add(params.getSku());
         listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
         return BillingResponse.OK;
     }

@@ -3,6 +3,12 @@ package com.android.billingclient.api;
 
 public class BillingFlowParams {
 
+    private String sku;
+
+    public String getSku() {
+        return sku;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -11,6 +17,7 @@ public class BillingFlowParams {
         private final BillingFlowParams params = new BillingFlowParams();
 
         public Builder setSku(String sku) {
+            params.sku = sku;
             return this;
         }
 

@@ -45,6 +45,7 @@ public abstract class GoGymTest {
     public void prepararEntorno() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         BillingClient.ownedPurchases.clear();
+        BillingClient.launchedSkus.clear();
         // Android's clock (DateUtils.isToday) agrees with java.util's (Calendar), as on a device.
         SystemClock.setCurrentTimeMillis(new Date().getTime());
     }
@@ -54,9 +55,10 @@ public abstract class GoGymTest {
     }
 
     /** Runs MainActivity's onCreate, whose first start loads the bundled JSON into the database. */
-    static void cargarDatos() {
-        Robolectric.buildActivity(MainActivity.class).create();
+    static MainActivity cargarDatos() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
     }
 
     /** Spanish weekday name, capitalised as the setup's check boxes, of today plus some days. */
