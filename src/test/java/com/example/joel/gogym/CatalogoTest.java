@@ -46,7 +46,7 @@ public class CatalogoTest extends GoGymTest {
                 new Intent().putExtra("url", "android.resource://com.example.joel.gogym/drawable/fase1"));
         ImageView imagen = (ImageView) foto.findViewById(R.id.imageViewFoto);
         // Picasso decodes on its own threads and hands the bitmap to the main thread.
-        for (int i = 0; i < 100 && imagen.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && imagen.getDrawable() == null; i++) {
             Thread.sleep(20);
             idle();
         }

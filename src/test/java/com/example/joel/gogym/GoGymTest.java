@@ -1,5 +1,7 @@
 package com.example.joel.gogym;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -107,8 +110,8 @@ public abstract class GoGymTest {
     /** The next activity this one started; fails unless it is of the given class. */
     static Intent siguiente(Activity desde, Class<?> clase) {
         Intent intent = shadowOf(desde).getNextStartedActivity();
-        org.junit.Assert.assertNotNull("no activity started", intent);
-        org.junit.Assert.assertEquals(clase.getName(), intent.getComponent().getClassName());
+        assertNotNull("no activity started", intent);
+        assertEquals(clase.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
@@ -122,7 +125,7 @@ public abstract class GoGymTest {
 
     /** Presses a button of the latest dialog; its listener runs through the main looper. */
     static void pulsarBoton(int boton) {
-        ((android.support.v7.app.AlertDialog) dialogo()).getButton(boton).performClick();
+        ((AlertDialog) dialogo()).getButton(boton).performClick();
         idle();
     }
 
