@@ -1,6 +1,7 @@
 /*
  * Part of the Google Mobile Ads stand-in: an interstitial that shows nothing. loadAd reports
- * onAdLoaded later on the main thread (callers set the listener after loadAd); show reports
+ * onAdLoaded later on the main thread (callers set the listener after loadAd), or
+ * onAdFailedToLoad with no fill (3) once a test's own call has set noFill; show reports
  * onAdClosed at once, as if the user closed the ad.
  */
 package com.google.android.gms.ads;
@@ -10,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
+
+    public static boolean noFill;
 
     private AdListener listener = new AdListener() {
     };
@@ -28,7 +31,11 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded();
+                if (noFill) {
+                    listener.onAdFailedToLoad(3);
+                } else {
+                    listener.onAdLoaded();
+                }
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.example.joel.gogym;
 
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -38,9 +37,8 @@ public class CalentamientosActivity extends AppCompatActivity {
             setContentView(R.layout.activity_ejercicios);
             OperacionesBaseDatos bd = new OperacionesBaseDatos(this);
             // The caller must supply extras. Without them getExtras() returns null and this
-            // throws. A missing "id" becomes the text "null", and escaping adds quotes: Cuello
-            // becomes 'Cuello'.
-            String data = DatabaseUtils.sqlEscapeString(String.valueOf(getIntent().getExtras().getString("id")));
+            // throws. A missing "id" becomes the text "null".
+            String data = String.valueOf(getIntent().getExtras().getString("id"));
             // The array is sized from the query result. An empty result gives an empty list rather
             // than an error.
             String[] listaEjercicios = bd.consultaCalentamiento(data).toArray(new String[bd.consultaCalentamiento(data).size()]);

@@ -2,7 +2,6 @@ package com.example.joel.gogym;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -34,8 +33,8 @@ public class EjerciciosActivity extends AppCompatActivity {
 
 
     /**
-     * Lists one category's exercises in sorted order. For non-premium users an interstitial ad
-     * plays before each exercise opens.
+     * Lists one category's exercises in sorted order. For non-premium users an interstitial ad,
+     * when one loads, plays before each exercise opens.
      */
     public static class ListarEjercicios extends AppCompatActivity{
 
@@ -65,7 +64,7 @@ public class EjerciciosActivity extends AppCompatActivity {
 
 
             OperacionesBaseDatos bd = new OperacionesBaseDatos(this);
-            String data = DatabaseUtils.sqlEscapeString(String.valueOf(getIntent().getExtras().getString("id")));
+            String data = String.valueOf(getIntent().getExtras().getString("id"));
             List<String> ejerciciosPorCategoria = bd.consultaCategoria(data);
             // Natural String order is case-sensitive, so "Zancada" sorts before "curl".
             Collections.sort(ejerciciosPorCategoria);
@@ -87,8 +86,8 @@ public class EjerciciosActivity extends AppCompatActivity {
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(final AdapterView<?> act, View v, final int pos, long idE) {
-                    // Premium users go straight to the exercise. Others must first load and close
-                    // an interstitial.
+                    // Premium users go straight to the exercise. Others first wait for an
+                    // interstitial to load, and close it if one does.
                     if(premium) {
                         Intent intent = new Intent(ListarEjercicios.this, MostrarEjercicio.class);
                         String name = act.getItemAtPosition(pos).toString();
@@ -118,6 +117,13 @@ public class EjerciciosActivity extends AppCompatActivity {
                                 // the two never overlap.
                                 progress.dismiss();
                                 mInterstitialAd.show();
+                            }
+
+                            @Override
+                            public void onAdFailedToLoad(int errorCode) {
+                                // With no ad to show, the exercise opens at once.
+                                progress.dismiss();
+                                onAdClosed();
                             }
                         });
                     }

@@ -46,11 +46,11 @@ public class ImcActivity extends AppCompatActivity {
 
         final MisMeter meter = (MisMeter) findViewById(R.id.meter);
 
-        // Preferences keep these numbers as text, so they must parse as numbers. Height is stored
-        // in cm and turned into metres here.
-        final double calculoPeso = Double.parseDouble(prefs.getString("Peso(kg)", "No ha introducido ningun peso"));
-        final double calculoEdad = Double.parseDouble(prefs.getString("Edad", "No ha introducido ningun altura"));
-        final double calculoAltura = Double.parseDouble(prefs.getString("Altura(cm)", "No ha introducido ninguna altura"))/100;
+        // Preferences keep these numbers as text, so they must parse as numbers; a value not saved
+        // yet counts as 0. Height is stored in cm and turned into metres here.
+        final double calculoPeso = Double.parseDouble(prefs.getString("Peso(kg)", "0"));
+        final double calculoEdad = Double.parseDouble(prefs.getString("Edad", "0"));
+        final double calculoAltura = Double.parseDouble(prefs.getString("Altura(cm)", "0"))/100;
         final String complexionElegida = prefs.getString("Complexión", null);
         final String objjetivoElegido = prefs.getString("Objetivo", null);
         // Splits on commas and trims the spaces around them, so "Lunes, Miercoles,Viernes" gives 3
@@ -108,10 +108,10 @@ public class ImcActivity extends AppCompatActivity {
         if (diasEntreno.size() == 3) {
             tmb = tmb * 1.375;
             tmb = Math.round(tmb * 100.0) / 100.0;
-            if (objjetivoElegido.equals("Aumento de masa muscular") || objjetivoElegido.equals("Ganancia de masa muscular")) {
+            if ("Aumento de masa muscular".equals(objjetivoElegido) || "Ganancia de masa muscular".equals(objjetivoElegido)) {
                 // A muscle gain goal adds 400 kcal and a fat loss goal takes away 450.
                 ingesta.setText("Su ingesta calórica debe ser de " + (int) (tmb + 400) + " kcal para lograr su objetivo");
-            } else if (objjetivoElegido.equals("Pérdida de grasa")) {
+            } else if ("Pérdida de grasa".equals(objjetivoElegido)) {
                 ingesta.setText("Su ingesta calórica debe ser de " + (int) (tmb - 450) + " kcal para lograr su objetivo");
             } else {
                 ingesta.setText("Su ingesta calórica debe ser de " + (int) tmb + " kcal para lograr su objetivo");
@@ -120,9 +120,9 @@ public class ImcActivity extends AppCompatActivity {
         } else {
             tmb = tmb * 1.55;
             tmb = Math.round(tmb * 100.0) / 100.0;
-            if (objjetivoElegido.equals("Aumento de masa muscular") || objjetivoElegido.equals("Ganancia de masa muscular")) {
+            if ("Aumento de masa muscular".equals(objjetivoElegido) || "Ganancia de masa muscular".equals(objjetivoElegido)) {
                 ingesta.setText("Su ingesta calórica debe ser de " + (int) (tmb + 400) + " kcal para lograr su objetivo");
-            } else if (objjetivoElegido.equals("Pérdida de grasa")) {
+            } else if ("Pérdida de grasa".equals(objjetivoElegido)) {
                 ingesta.setText("Su ingesta calórica debe ser de " + (int) (tmb - 450) + " kcal para lograr su objetivo");
             } else {
                 ingesta.setText("Su ingesta calórica debe ser de " + (int) tmb + " kcal para lograr su objetivo");
@@ -138,19 +138,19 @@ public class ImcActivity extends AppCompatActivity {
         } else if (imc >= 18.5 && imc < 25.0) {
             descripcion.setText("Tiene un peso apropiado.");
         } else if (imc >= 25.0 && imc < 30.0) {
-            if (complexionElegida.equals("Mesomorfo")) {
+            if ("Mesomorfo".equals(complexionElegida)) {
                 descripcion.setText("Tiene un peso apropiado.");
             } else {
                 descripcion.setText("Tiene un peso superior al recomendado.");
             }
         } else if (imc >= 30.0 && imc < 40.0) {
-            if (complexionElegida.equals("Mesomorfo")) {
+            if ("Mesomorfo".equals(complexionElegida)) {
                 descripcion.setText("Tiene un peso superior al recomendado.");
             } else {
                 descripcion.setText("Tiene sobrepeso.");
             }
         } else if (imc >= 40.0) {
-            if (complexionElegida.equals("Mesomorfo")) {
+            if ("Mesomorfo".equals(complexionElegida)) {
                 descripcion.setText("Tiene sobrepeso.");
             } else {
                 descripcion.setText("Tiene un peso muy superior al recomendado.");

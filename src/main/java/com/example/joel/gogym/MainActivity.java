@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements BillingProvider {
     /**
      * Asks for confirmation, then marks the row with a check icon before the player opens. When
      * anuncios is true, the player starts only after the interstitial is closed, so the ad is
-     * always shown first.
+     * shown first whenever one loads.
      */
     private void showReproductorMessage(final View viewRow, final String name, final String reps, final String desc, final int pos, final boolean anuncios) {
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -212,6 +212,13 @@ public class MainActivity extends AppCompatActivity implements BillingProvider {
                                                                   // dismissed only once the ad is ready to show.
                                                                   progress.dismiss();
                                                                   mInterstitialAd.show();
+                                                              }
+
+                                                              @Override
+                                                              public void onAdFailedToLoad(int errorCode) {
+                                                                  // With no ad to show, the player opens at once.
+                                                                  progress.dismiss();
+                                                                  onAdClosed();
                                                               }
                                                           }
 

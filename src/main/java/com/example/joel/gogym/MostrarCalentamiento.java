@@ -1,6 +1,5 @@
 package com.example.joel.gogym;
 
-import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -32,9 +31,8 @@ public class MostrarCalentamiento extends AppCompatActivity {
             });
         }
 
-        // consultaInfoCalentamiento writes the value into its SQL, so it gets the name quoted.
         String nombre = getIntent().getExtras().getString("id");
-        Calentamiento calentamiento = new OperacionesBaseDatos(this).consultaInfoCalentamiento(DatabaseUtils.sqlEscapeString(nombre));
+        Calentamiento calentamiento = new OperacionesBaseDatos(this).consultaInfoCalentamiento(nombre);
 
         ((TextView) findViewById(R.id.nombre)).setText(nombre);
         ((TextView) findViewById(R.id.ejecucion)).setText(calentamiento.getEjecucion());

@@ -229,6 +229,13 @@ public class MostrarEjerciciosReproductor extends AppCompatActivity implements B
     }
 
     @Override
+    protected void onDestroy() {
+        // A countdown left running would go on calling this dead activity.
+        cdv.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onSliderClick(BaseSliderView slider) {
     }
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.example.joel.gogym.database.OperacionesBaseDatos;
 import com.example.joel.gogym.model.Rutina;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -61,9 +63,9 @@ public class RutinasActivityListado extends AppCompatActivity {
                 // This assumes the name returns at least one row; only the first row's name and
                 // duration are used.
                 List<Rutina> r = opbd.consultaRutina(rutinas.get(position));
-                // This replaces "rutina" with a single name, so RutinasActivity then finds only
-                // one entry in that list.
-                editor.putString("rutina", r.get(0).getNombre());
+                // "rutina" gets this name for each of the three months, so every month's row and
+                // calendar day finds it.
+                editor.putString("rutina", TextUtils.join(",", Collections.nCopies(3, r.get(0).getNombre())));
                 int numDias = 0;
                 // The duration must parse as an integer, and only 3, 4 and 5 map to weekday lists.
                 // Any other value keeps the previous "Días de entreno" and passes 0 days.

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.database.DatabaseUtils;
-
 import com.example.joel.gogym.database.OperacionesBaseDatos;
 import com.example.joel.gogym.model.InfoEjercicio;
 import com.example.joel.gogym.model.Rutina;
@@ -22,13 +20,13 @@ public class BaseDatosTest extends GoGymTest {
         OperacionesBaseDatos db = new OperacionesBaseDatos(cargarDatos());
         int ejercicios = 0;
         for (String grupo : new String[]{"Hombro", "Pecho", "Espalda", "Tronco y abdominales", "Biceps", "Triceps", "Pierna"}) {
-            List<String> nombres = db.consultaCategoria(DatabaseUtils.sqlEscapeString(grupo));
+            List<String> nombres = db.consultaCategoria(grupo);
             assertFalse(grupo, nombres.isEmpty());
             ejercicios += nombres.size();
         }
         assertEquals(18, ejercicios);
         for (String zona : new CalentamientosActivity().partesCuerpo) {
-            assertEquals(zona, 2, db.consultaCalentamiento(DatabaseUtils.sqlEscapeString(zona)).size());
+            assertEquals(zona, 2, db.consultaCalentamiento(zona).size());
         }
     }
 

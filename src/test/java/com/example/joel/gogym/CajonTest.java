@@ -67,6 +67,10 @@ public class CajonTest extends GoGymTest {
         assertEquals("Pautas nutricionales", texto(pautas, R.id.tituloConsejo));
         assertEquals(6, ((RecyclerView) pautas.findViewById(R.id.reciclador)).getAdapter().getItemCount());
         assertEquals("Descripción general Come algo menos de lo que gastas, sin saltarte comidas.", tarjeta(pautas, 0));
+
+        prefs().edit().remove("Objetivo").commit();
+        PautasAlimenticias sinObjetivo = abrir(PautasAlimenticias.class, new Intent());
+        assertEquals(6, ((RecyclerView) sinObjetivo.findViewById(R.id.reciclador)).getAdapter().getItemCount());
     }
 
     @Test

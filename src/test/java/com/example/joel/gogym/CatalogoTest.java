@@ -1,11 +1,14 @@
 package com.example.joel.gogym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 
@@ -32,6 +35,11 @@ public class CatalogoTest extends GoGymTest {
         idle();
 
         MostrarEjercicio ejercicio = seguir(biceps, MostrarEjercicio.class);
+        InterstitialAd.noFill = true;
+        pulsarFila(lista(biceps), 0);
+        idle();
+        assertFalse(dialogo().isShowing());
+        assertEquals("Curl con barra", siguiente(biceps, MostrarEjercicio.class).getStringExtra("id"));
         assertEquals("Curl martillo", texto(ejercicio, R.id.nombre));
         assertEquals("Sube las mancuernas con las palmas enfrentadas.", texto(ejercicio, R.id.ejecucion));
         ejercicio.findViewById(R.id.imagen2).performClick();

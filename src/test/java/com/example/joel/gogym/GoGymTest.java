@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -49,6 +50,7 @@ public abstract class GoGymTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         BillingClient.ownedPurchases.clear();
         BillingClient.launchedSkus.clear();
+        InterstitialAd.noFill = false;
         // Android's clock (DateUtils.isToday) agrees with java.util's (Calendar), as on a device.
         SystemClock.setCurrentTimeMillis(new Date().getTime());
     }

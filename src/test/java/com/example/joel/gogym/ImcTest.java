@@ -41,6 +41,15 @@ public class ImcTest extends GoGymTest {
     }
 
     @Test
+    public void sinDatosGuardadosElImcSeAbreIgual() {
+        assertEquals("No ha introducido ningun nombre", texto(abrir(ImcActivity.class, new Intent()), R.id.tituloActivity));
+        prefs().edit().putString("Peso(kg)", "85").putString("Altura(cm)", "175").commit();
+        ImcActivity imc = abrir(ImcActivity.class, new Intent());
+        assertEquals("Tiene un peso superior al recomendado.", texto(imc, R.id.descripcionImcUsuario));
+        assertEquals("Su ingesta calórica debe ser de 3020 kcal para lograr su objetivo", texto(imc, R.id.descripcionIngesta));
+    }
+
+    @Test
     public void elVeredictoDependeDelImcYDeLaComplexion() {
         assertEquals("Tiene un peso inferior al recomendado.", veredicto("55", "Ectomorfo"));
         assertEquals("Tiene un peso apropiado.", veredicto("85", "Mesomorfo"));

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.ads.InterstitialAd;
 import com.example.joel.gogym.sandwich.FormActivity;
 
 import org.junit.Test;
@@ -102,6 +103,12 @@ public class InicioTest extends GoGymTest {
         assertEquals("4x12", reproductor.getStringExtra("reps"));
         assertEquals("90'' descanso", reproductor.getStringExtra("desc"));
         assertFalse(reproductor.getBooleanExtra("premium", true));
+
+        InterstitialAd.noFill = true;
+        pulsarFila(lista(main), 0);
+        pulsarBoton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(dialogo().isShowing());
+        siguiente(main, MostrarEjerciciosReproductor.class);
     }
 
     @Test

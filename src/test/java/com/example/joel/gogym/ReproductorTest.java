@@ -2,15 +2,18 @@ package com.example.joel.gogym;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -30,10 +33,14 @@ import java.util.Map;
 
 public class ReproductorTest extends GoGymTest {
 
-    private static MostrarEjerciciosReproductor reproducir(boolean premium) {
+    private static Intent ejercicio(boolean premium) {
         cargarDatos();
-        return abrir(MostrarEjerciciosReproductor.class, new Intent().putExtra("id", "Fondos")
-                .putExtra("reps", "2x10").putExtra("desc", "5'' descanso").putExtra("premium", premium));
+        return new Intent().putExtra("id", "Fondos").putExtra("reps", "2x10").putExtra("desc", "5'' descanso")
+                .putExtra("premium", premium);
+    }
+
+    private static MostrarEjerciciosReproductor reproducir(boolean premium) {
+        return abrir(MostrarEjerciciosReproductor.class, ejercicio(premium));
     }
 
     /** The text the player last asked SpeechBackground to say, or "" for an empty list. */
@@ -112,6 +119,14 @@ public class ReproductorTest extends GoGymTest {
     }
 
     @Test
+    public void cerrarLaPantallaSinSalirDetieneLaCuenta() {
+        Robolectric.buildActivity(MostrarEjerciciosReproductor.class, ejercicio(true)).setup().pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        esperar(40);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
     public void elServicioDiceLaListaYAvisaDelInicioYElFinal() {
         List<String> mensajes = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
@@ -123,11 +138,18 @@ public class ReproductorTest extends GoGymTest {
         Map<String, String> frase = Map.of("texto", "Descanso", "delay", "0");
         Intent intent = new Intent().putExtra("lista", (Serializable) new ArrayList<>(Collections.singletonList(frase)));
 
-        Robolectric.buildService(SpeechBackground.class, intent).create().startCommand(0, 1);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 1, 0);
+
+        SpeechBackground servicio = Robolectric.buildService(SpeechBackground.class, intent).create().get();
+        assertEquals(Service.START_NOT_STICKY, servicio.onStartCommand(intent, 0, 1));
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("Descanso", shadowOf(tts).getLastSpokenText());
+        shadowOf(tts).getUtteranceProgressListener().onStart("UniqueID");
         shadowOf(tts).getUtteranceProgressListener().onDone("UniqueID");
         idle();
+
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
 
         assertEquals("start", mensajes.get(0));
         assertEquals("finish", mensajes.get(mensajes.size() - 1));

@@ -53,11 +53,15 @@ public class RutinasTest extends GoGymTest {
         assertEquals("Ecto masa 4d G1 M1", lista(listado).getItemAtPosition(9));
         pulsarFila(lista(listado), 9);
 
-        assertEquals("Ecto masa 4d G1 M1", prefs().getString("rutina", null));
+        assertEquals("Ecto masa 4d G1 M1,Ecto masa 4d G1 M1,Ecto masa 4d G1 M1", prefs().getString("rutina", null));
         assertEquals("Lunes, Martes, Miércoles, Jueves", prefs().getString("Días de entreno", null));
         Intent aRutina = siguiente(listado, RutinasActivity.MostrarRutina.class);
         assertEquals(4, aRutina.getIntExtra("duracionRutina", 0));
         RutinasActivity.MostrarRutina rutina = abrir(RutinasActivity.MostrarRutina.class, aRutina);
         assertEquals(4, ((ViewGroup) rutina.findViewById(R.id.tabBar)).getChildCount());
+
+        RutinasActivity meses = abrir(RutinasActivity.class, new Intent().putExtra("premium", true));
+        pulsarFila(lista(meses), 2);
+        assertEquals("Ecto masa 4d G1 M1", siguiente(meses, RutinasActivity.MostrarRutina.class).getStringExtra("id"));
     }
 }

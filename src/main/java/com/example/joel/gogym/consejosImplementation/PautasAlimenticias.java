@@ -129,9 +129,9 @@ public class PautasAlimenticias extends AppCompatActivity{
         String objetivoElegido = sharedPref.getString("Objetivo", null);
 
         try {
-            if(objetivoElegido.equals("Pérdida de grasa"))
+            if("Pérdida de grasa".equals(objetivoElegido))
                 object = allJson.getJSONObject("Pérdida de grasa");
-            else if(objetivoElegido.equals("Mantenimiento"))
+            else if("Mantenimiento".equals(objetivoElegido))
                 object = allJson.getJSONObject("Mantenimiento y acondicionamiento físico");
             else
                 object = allJson.getJSONObject("Aumento de masa muscular");

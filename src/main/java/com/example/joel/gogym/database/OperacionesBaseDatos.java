@@ -117,13 +117,14 @@ public class OperacionesBaseDatos {
         String valores_recuperar[] = {"nombre"};
         String nombre;
         List<String> nombresCategoria = new ArrayList<>();
-        Cursor c = bd.query("ejercicios", valores_recuperar, "categoria=" + categoria, null, null, null, null, null);
+        Cursor c = bd.query("ejercicios", valores_recuperar, "categoria=?", new String[]{categoria}, null, null, null, null);
 
         if (c != null) {
             while (c.moveToNext()) {
                 nombre = c.getString(0);
                 nombresCategoria.add(nombre);
             }
+            c.close();
         }
 
         bd.close();
@@ -148,6 +149,7 @@ public class OperacionesBaseDatos {
                 nombre = c.getString(0);
                 nombresCategoria.add(nombre);
             }
+            c.close();
         }
 
         bd.close();
@@ -178,6 +180,7 @@ public class OperacionesBaseDatos {
 
                 rutinas.add(rutinaDiaria);
             }
+            c.close();
         }
 
         bd.close();
@@ -202,6 +205,7 @@ public class OperacionesBaseDatos {
             while (c.moveToNext()) {
                 rutinas.add(c.getString(0));
             }
+            c.close();
         }
 
         bd.close();
@@ -277,12 +281,13 @@ public class OperacionesBaseDatos {
         String valores_recuperar[] = {"nombre"};
         String nombre;
         List<String> nombresCategoria = new ArrayList<>();
-        Cursor c = bd.query("calentamiento", valores_recuperar, "musculoPrincipal=" + categoria, null, null, null, null, null);
+        Cursor c = bd.query("calentamiento", valores_recuperar, "musculoPrincipal=?", new String[]{categoria}, null, null, null, null);
         if (c != null) {
             while (c.moveToNext()) {
                 nombre = c.getString(0);
                 nombresCategoria.add(nombre);
             }
+            c.close();
         }
         bd.close();
         admin.close();
@@ -308,6 +313,7 @@ public class OperacionesBaseDatos {
                 // hence indexes 3 and 4 come before 1 and 2.
                 ejercicio = new Ejercicio(nombre, c.getString(0), c.getString(3), c.getString(4), c.getString(1), c.getString(2), c.getString(5), c.getString(6));
             }
+            c.close();
         }
         bd.close();
         admin.close();
@@ -325,12 +331,13 @@ public class OperacionesBaseDatos {
         // musculoPrincipal.
         String valores_recuperar[] = {"ejecucion, duracion", "musculoPrincipal"};
         Calentamiento calentamiento = null;
-        Cursor c = bd.query("calentamiento", valores_recuperar, "nombre=" + nombre, null, null, null, null, null);
+        Cursor c = bd.query("calentamiento", valores_recuperar, "nombre=?", new String[]{nombre}, null, null, null, null);
 
         if (c != null) {
             while (c.moveToNext()) {
                 calentamiento = new Calentamiento(nombre, c.getString(0), c.getString(1), c.getString(2));
             }
+            c.close();
         }
         bd.close();
         admin.close();

@@ -44,7 +44,7 @@ public class SpeechBackground extends Service implements TextToSpeech.OnInitList
             public void onStart(String utteranceId) {
 
                 if (currentVolume < am.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION))
-                    currentVolume = am.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION)/2;
+                    am.setStreamVolume(AudioManager.STREAM_NOTIFICATION, am.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION)/2, 0);
 
                 // With may-duck focus, other audio only lowers its volume while the text is
                 // spoken.
@@ -60,7 +60,7 @@ public class SpeechBackground extends Service implements TextToSpeech.OnInitList
 
             @Override
             public void onError(String utteranceId) {
-                sendResult("finish");
+                onDone(utteranceId);
             }
 
         });
@@ -106,10 +106,11 @@ public class SpeechBackground extends Service implements TextToSpeech.OnInitList
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         // The "lista" extra must hold a List of maps. It is kept in a field so onInit can speak it
-        // once the engine is ready.
+        // once the engine is ready. Not sticky: a restart after the process is killed would bring
+        // no intent and so no list to speak.
         this.listaHablar = (List<Map<String, String>>) intent.getExtras().get("lista");
         sayHello(listaHablar);
-        return  START_STICKY;
+        return  START_NOT_STICKY;
 
     }
     @Override
