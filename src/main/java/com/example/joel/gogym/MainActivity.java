@@ -174,8 +174,8 @@ public class MainActivity extends AppCompatActivity implements BillingProvider {
 
     /**
      * Asks for confirmation, then marks the row with a check icon before the player opens. When
-     * anuncios is true, the player starts only after the interstitial is closed, so the ad is
-     * shown first whenever one loads.
+     * anuncios is true, the player starts once the interstitial is closed, or at once if none
+     * loads.
      */
     private void showReproductorMessage(final View viewRow, final String name, final String reps, final String desc, final int pos, final boolean anuncios) {
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
