@@ -46,7 +46,7 @@ public class FormActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                SharedPreferences.Editor editor = getSharedPreferences("MisPreferencias", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MisPreferencias", MODE_PRIVATE).edit();
                 editor.putString("Nombre", nombre.getText().toString().trim());
                 editor.putString("Edad", edad.getText().toString().trim());
                 editor.putString("Peso(kg)", peso.getText().toString().trim());

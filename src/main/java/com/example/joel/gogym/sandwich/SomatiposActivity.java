@@ -41,7 +41,7 @@ public class SomatiposActivity extends AppCompatActivity {
                 RadioButton complexionElegida = (RadioButton) findViewById(complexion.getCheckedRadioButtonId());
                 RadioButton objetivoElegido = (RadioButton) findViewById(objetivo.getCheckedRadioButtonId());
 
-                SharedPreferences.Editor editor = getSharedPreferences("MisPreferencias", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MisPreferencias", MODE_PRIVATE).edit();
                 editor.putString("Complexión", complexionElegida.getText().toString());
                 editor.putString("Objetivo", objetivoElegido.getText().toString());
                 editor.commit();

@@ -65,9 +65,8 @@ public class WeekActivity extends AppCompatActivity {
         btSiguiente.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Mode 0 is private to this app. Complexión and Objetivo are read back from these
-                // same preferences.
-                SharedPreferences settings = getSharedPreferences("MisPreferencias", 0);
+                // Complexión and Objetivo are read back from these same preferences.
+                SharedPreferences settings = getSharedPreferences("MisPreferencias", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
 
                 // The stored text keeps the trailing separator, e.g. "Lunes, Miércoles, Viernes,
