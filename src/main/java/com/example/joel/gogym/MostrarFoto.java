@@ -20,7 +20,6 @@ public class MostrarFoto extends Activity {
 
         image = (ImageView) findViewById(R.id.imageViewFoto);
 
-        Picasso picasso = (Picasso) bundle.getSerializable("picasso");
         String url = bundle.getString("url");
         // The intent must carry a "url" extra. Picasso loads it asynchronously, so the image
         // appears after onCreate returns.

@@ -68,7 +68,7 @@ public class ProcesarEjercicios extends AsyncTask<Void, String, Void> {
             // The JSON keys carry accents ("Tríceps", "Bíceps"), but the group labels stored
             // further down do not.
             JSONArray ejTriceps = todo.getJSONArray("Tríceps");
-            JSONArray ejBíceps = todo.getJSONArray("Bíceps");
+            JSONArray ejBiceps = todo.getJSONArray("Bíceps");
             JSONArray ejEspalda = todo.getJSONArray("Espalda");
             JSONArray ejTroncoAbdominales = todo.getJSONArray("Tronco y Abdominales");
             //Getting Array of Calentamiento
@@ -142,8 +142,8 @@ public class ProcesarEjercicios extends AsyncTask<Void, String, Void> {
                         informacion.getString("url1"), informacion.getString("url2"));
                 listaEjercicios.add(ej);
             }
-            for (int i = 0; i < ejBíceps.length(); i++) {
-                JSONObject informacion = ejBíceps.getJSONObject(i);
+            for (int i = 0; i < ejBiceps.length(); i++) {
+                JSONObject informacion = ejBiceps.getJSONObject(i);
                 // The group is stored as "Biceps" without the accent, so queries by group must use
                 // this spelling.
                 Ejercicio ej = new Ejercicio(informacion.getString("Nombre"), "Biceps", informacion.getString("Ejecución"),
@@ -216,10 +216,9 @@ public class ProcesarEjercicios extends AsyncTask<Void, String, Void> {
                 listaCalentamientos.add(ej);
             }
             //Carga inicial en la base de datos
-            OperacionesBaseDatos opbd = new OperacionesBaseDatos(mainActivity);
             // Exercises and warm-ups reach the database in a single call, and only after every
             // entry has parsed.
-            opbd.cargaIcicial(listaEjercicios, listaCalentamientos);
+            opBd.cargaIcicial(listaEjercicios, listaCalentamientos);
             //Inicar ejercicios finalizada
             publishProgress("Final del procesamiento de datos");
         } catch (JSONException e) {

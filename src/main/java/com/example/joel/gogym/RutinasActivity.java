@@ -53,7 +53,6 @@ public class RutinasActivity extends AppCompatActivity {
         premium = getIntent().getExtras().getBoolean("premium");
         //Listado de los ejercicios
         list = (ListView) findViewById(R.id.listEjercicios);
-        new OperacionesBaseDatos(this);
         //Obteniendo las shared preferences
         SharedPreferences prefs = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         // The list is split on commas with surrounding spaces trimmed, so "A, B,C" gives [A, B, C]
@@ -132,7 +131,6 @@ public class RutinasActivity extends AppCompatActivity {
             // when "duracionRutina" is missing.
             String data = getIntent().getExtras().getString("id");
             int numeroDias = getIntent().getExtras().getInt("duracionRutina");
-            getIntent().getExtras().getInt("descanso");
             //Obteniendo la informacion el ejercicios desde la base de datos
             List<Rutina> rutinas = bd.consultaRutina(data);
             AwesomeTabBar tab = (AwesomeTabBar) findViewById(R.id.tabBar);

@@ -16,7 +16,6 @@ import com.example.joel.gogym.json.JSONParser;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,8 +74,6 @@ public class PautasAlimenticias extends AppCompatActivity{
      */
     private List<HashMap<String, String>> getListconsejos(){
 
-        new JSONParser();
-
         try {
             String json = JSONParser.getJSONFromFile(R.raw.pautasnutricionales, this);
             JSONObject pautas = new JSONObject(json);
@@ -101,15 +98,14 @@ public class PautasAlimenticias extends AppCompatActivity{
 
     private void addToList(String clave, JSONObject datos){
         try {
-            Map<String, String> preguntaYRespuesta = new HashMap<>();
+            HashMap<String, String> preguntaYRespuesta = new HashMap<>();
 
             String informacion = datos.getString(clave);
 
             preguntaYRespuesta.put("pregunta", clave);
             preguntaYRespuesta.put("respuesta", informacion);
 
-            // The cast holds because the map was created as a HashMap.
-            listaPreguntas.add((HashMap<String, String>) preguntaYRespuesta);
+            listaPreguntas.add(preguntaYRespuesta);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -27,7 +27,6 @@ public class SpeechBackground extends Service implements TextToSpeech.OnInitList
     private TextToSpeech mTts;
     private LocalBroadcastManager localBroadcastManager;
     private List<Map<String,String>> listaHablar;
-    private String str;
     private AudioManager am;
     private AudioManager.OnAudioFocusChangeListener afl;
 
