@@ -37,15 +37,15 @@ public class ListAdapterIcon extends ArrayAdapter<String> {
         View rowView = inflater.inflate(R.layout.my_list, parent, false);
         TextView textView = (TextView) rowView.findViewById(R.id.Itemname);
         textView.setText(values[position]);
-        TextView i1 = (TextView) rowView.findViewById(R.id.item_counter);
+        TextView itemCounter = (TextView) rowView.findViewById(R.id.item_counter);
 
         //Si es pro se le pone el badge pro a las opciones del listview, el resto de las veces
         //Quedan en el color habitual.
 
         if (images && (position > 0)){
             // Row 0 never gets the badge. With images true, every later row shows "Pro".
-            i1.setBackground(context.getResources().getDrawable(R.drawable.badge));
-            i1.setText("Pro");
+            itemCounter.setBackground(context.getResources().getDrawable(R.drawable.badge));
+            itemCounter.setText("Pro");
 
         }
 

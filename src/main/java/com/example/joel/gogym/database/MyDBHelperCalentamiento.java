@@ -11,9 +11,9 @@ import android.util.Log;
  */
 public class MyDBHelperCalentamiento extends SQLiteOpenHelper {
 
-    public static final String TABLE_URLS = "calentamiento";
+    public static final String TABLE_NAME = "calentamiento";
     public static final String COLUMN_ID = "nombre";
-    public static final String COLUMN_CON = "duracion";
+    public static final String COLUMN_DUR = "duracion";
     public static final String COLUMN_EJEC = "ejecucion";
     public static final String COLUMN_PRIN = "musculoPrincipal";
 
@@ -21,9 +21,9 @@ public class MyDBHelperCalentamiento extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     private static final String DATABASE_CREATE = "create table "
-            + TABLE_URLS + "( " + COLUMN_ID + ", " + COLUMN_EJEC + " text not null," + COLUMN_CON + " text not null," + COLUMN_PRIN + " text not null);";
+            + TABLE_NAME + "( " + COLUMN_ID + ", " + COLUMN_EJEC + " text not null," + COLUMN_DUR + " text not null," + COLUMN_PRIN + " text not null);";
 
-    private static final String DATABASE_DROP = "DROP TABLE IF EXISTS " + TABLE_URLS;
+    private static final String DATABASE_DROP = "DROP TABLE IF EXISTS " + TABLE_NAME;
 
     public MyDBHelperCalentamiento(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);

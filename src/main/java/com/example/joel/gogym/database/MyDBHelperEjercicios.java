@@ -12,9 +12,9 @@ import android.util.Log;
  */
 public class MyDBHelperEjercicios  extends SQLiteOpenHelper{
 
-    public static final String TABLE_URLS = "ejercicios";
+    public static final String TABLE_NAME = "ejercicios";
     public static final String COLUMN_ID = "nombre";
-    public static final String COLUMN_NAME = "categoria";
+    public static final String COLUMN_CAT = "categoria";
     public static final String COLUMN_SEC = "musculoSecundario";
     public static final String COLUMN_PRIN = "musculoPrincipal";
     public static final String COLUMN_EJEC = "ejecucion";
@@ -28,9 +28,9 @@ public class MyDBHelperEjercicios  extends SQLiteOpenHelper{
     private static final int DATABASE_VERSION = 1;
 
     private static final String DATABASE_CREATE = "create table "
-            + TABLE_URLS + "( " + COLUMN_ID + ", " + COLUMN_NAME + " text not null," + COLUMN_SEC + " text not null," +COLUMN_EJEC + " text not null," + COLUMN_CON + " text not null,"+ COLUMN_URL1 + " text not null,"+ COLUMN_URL2 + " text not null,"+ COLUMN_PRIN + " text not null);";
+            + TABLE_NAME + "( " + COLUMN_ID + ", " + COLUMN_CAT + " text not null," + COLUMN_SEC + " text not null," +COLUMN_EJEC + " text not null," + COLUMN_CON + " text not null,"+ COLUMN_URL1 + " text not null,"+ COLUMN_URL2 + " text not null,"+ COLUMN_PRIN + " text not null);";
 
-    private static final String DATABASE_DROP = "DROP TABLE IF EXISTS " + TABLE_URLS;
+    private static final String DATABASE_DROP = "DROP TABLE IF EXISTS " + TABLE_NAME;
 
 
 

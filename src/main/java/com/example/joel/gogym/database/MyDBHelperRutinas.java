@@ -11,16 +11,16 @@ import android.util.Log;
  */
 public class MyDBHelperRutinas extends SQLiteOpenHelper {
 
-    public static final String TABLE_URLS = "rutinas";
+    public static final String TABLE_NAME = "rutinas";
     public static final String COLUMN_ID = "nombre";
-    public static final String COLUMN_NAME = "objetivo";
-    public static final String COLUMN_SEC = "musculos";
-    public static final String COLUMN_EJEC = "dia";
-    public static final String COLUMN_CON = "intensidad";
+    public static final String COLUMN_OBJ = "objetivo";
+    public static final String COLUMN_MUSC = "musculos";
+    public static final String COLUMN_DIA = "dia";
+    public static final String COLUMN_INT = "intensidad";
     public static final String COLUMN_DUR = "duracion";
     public static final String COLUMN_NOT = "nota";
     public static final String COLUMN_COMPL = "complexion";
-    public static final String COLUMN_PRIN = "rutina";
+    public static final String COLUMN_RUT = "rutina";
     public static final String COLUMN_GROUP = "grupo";
     public static final String COLUMN_ORDER = "orden";
 
@@ -30,9 +30,9 @@ public class MyDBHelperRutinas extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     private static final String DATABASE_CREATE = "create table "
-            + TABLE_URLS + "( " + COLUMN_ID + ", " + COLUMN_NAME + " text not null," + COLUMN_SEC + " text not null," +COLUMN_EJEC + " text not null," + COLUMN_CON + " text not null,"+ COLUMN_DUR + " text not null,"+ COLUMN_NOT + " text not null,"+ COLUMN_COMPL + " text not null,"+ COLUMN_PRIN + " text not null,"+ COLUMN_GROUP + " text not null,"+ COLUMN_ORDER + " text not null);";
+            + TABLE_NAME + "( " + COLUMN_ID + ", " + COLUMN_OBJ + " text not null," + COLUMN_MUSC + " text not null," +COLUMN_DIA + " text not null," + COLUMN_INT + " text not null,"+ COLUMN_DUR + " text not null,"+ COLUMN_NOT + " text not null,"+ COLUMN_COMPL + " text not null,"+ COLUMN_RUT + " text not null,"+ COLUMN_GROUP + " text not null,"+ COLUMN_ORDER + " text not null);";
 
-    private static final String DATABASE_DROP = "DROP TABLE IF EXISTS " + TABLE_URLS;
+    private static final String DATABASE_DROP = "DROP TABLE IF EXISTS " + TABLE_NAME;
 
     public MyDBHelperRutinas(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
